@@ -107,9 +107,8 @@ public class BoardDao extends BaseDao {
 
     // 删除民意征集
     public CommonResponse deleteBoard(GovDetailParams params) {
-        // The id is appended straight onto the path with no separator and is also sent inside the
-        // params map.
-        return new HttpRequest("https://api.example/govapi/api/deleteAppMessageBorad" + params.getId(), config).request(CommonResponse.class, HttpMethod.POST, params.getMap());
+        // The id is appended to the path after a "/" and is also sent inside the params map.
+        return new HttpRequest("https://api.example/govapi/api/deleteAppMessageBorad/" + params.getId(), config).request(CommonResponse.class, HttpMethod.POST, params.getMap());
 
     }
 }

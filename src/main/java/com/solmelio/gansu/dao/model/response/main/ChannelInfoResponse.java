@@ -1,0 +1,12 @@
+package com.solmelio.gansu.dao.model.response.main;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+import java.util.List;
+
+public class ChannelInfoResponse extends CommonResponse {
+    public String id;
+    public String code;
+    public String name;
+    public List<ChannelInfoResponse> children;
+}
