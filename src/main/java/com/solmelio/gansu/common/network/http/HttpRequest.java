@@ -67,14 +67,15 @@ public class HttpRequest {
         }
         try (Response response = call(url + path, method, null); InputStream in = response.body().byteStream();
              OutputStream out = new FileOutputStream(file)) {
+            long total = response.body().contentLength();
             long current = 0;
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
                 current += n;
-                callback.onProgress(current, response.body().contentLength(), false);
+                callback.onProgress(current, total, false);
             }
-            callback.onProgress(current, response.body().contentLength(), true);
+            callback.onProgress(current, total, true);
             return 0;
         } catch (IOException | RuntimeException e) {
             file.delete();
