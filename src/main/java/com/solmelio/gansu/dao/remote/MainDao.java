@@ -51,11 +51,11 @@ public class MainDao extends BaseDao {
     /**
      * 获取版本更新信息
      */
-    public VersionUpdateResult checkVersionUpdate(VersionUpdateParams host) {
+    public VersionUpdateResult checkVersionUpdate(VersionUpdateParams params) {
         // The version manifest is fetched as raw text from the URL carried in the params and
         // handed to the parser, so any error handling for an empty or failed body lives in
         // ResponseParser.
-        String jsonStr = new HttpRequest(host.getJsonUrl(), config).requestString("", HttpMethod.GET);
+        String jsonStr = new HttpRequest(params.getJsonUrl(), config).requestString("", HttpMethod.GET);
         return ResponseParser.parseVersionUpdate(jsonStr);
     }
 
@@ -107,9 +107,9 @@ public class MainDao extends BaseDao {
         runJsonUrlResponse._success = "high".equalsIgnoreCase(runJsonUrlResponse.getRunType());
         return runJsonUrlResponse;
     }
-    public boolean downloadFile(String savePath, String getURl, final ProgressCallback callback) {
+    public boolean downloadFile(String savePath, String url, final ProgressCallback callback) {
         // A null path or URL fails at once without touching the file system or network.
-        if (null == savePath || null == getURl) {
+        if (null == savePath || null == url) {
             return false;
         }
         try {
@@ -123,10 +123,10 @@ public class MainDao extends BaseDao {
                 return true;
             }
             // One trailing slash is removed, so "a/b/" is requested as "a/b".
-            if (getURl.endsWith("/")) {
-                getURl = getURl.substring(0, getURl.length() - 1);
+            if (url.endsWith("/")) {
+                url = url.substring(0, url.length() - 1);
             }
-            HttpRequest httpRequest = new HttpRequest(getURl, config);
+            HttpRequest httpRequest = new HttpRequest(url, config);
             RequestPart file = httpRequest.createPart("file", saveFile);
             RequestPart part = httpRequest.createPart("callback", callback);
             // Only a status of 0 from execute counts as success; any exception is logged and also
