@@ -74,9 +74,8 @@ public class MainDao extends BaseDao {
             channelJsonResponse.set_success(!TextUtils.isEmpty(channelJsonResponse.getId()));
             return channelJsonResponse;
         }
-        ChannelListResult channelListResponse = new HttpRequest("configapi/api/config/channel/getChannelList", config)
+        return new HttpRequest("configapi/api/config/channel/getChannelList", config)
                 .request(ChannelListResult.class, HttpMethod.POST, channelListParams.getMap());
-        return channelListResponse;
     }
 
     public AppConfigBean getAppConfig(){
@@ -197,8 +196,7 @@ public class MainDao extends BaseDao {
             siteInfoResult._success = !TextUtils.isEmpty(siteInfoResult.getId());
             return siteInfoResult;
         }
-        RequestSiteInfoResult siteInfoResult = new HttpRequest("configapi/api/config/site/getSiteInfo", config).request(RequestSiteInfoResult.class, HttpMethod.GET, new CommonParams().getMap());
-        return siteInfoResult;
+        return new HttpRequest("configapi/api/config/site/getSiteInfo", config).request(RequestSiteInfoResult.class, HttpMethod.GET, new CommonParams().getMap());
     }
 
     // 订阅
